@@ -64,12 +64,10 @@ public class StudyTest {
 		for (int question = 0; question < count; question++) {
 			Technique technique = study.choices[study.correct];
 			assertAsked.accept(technique);
-			Technique[] shown = new Technique[4];
 			for (int i = 0; i < 4; i++) {
-				shown[i] = study.choices[i];
-				assertEquals(shown[i].title, study.answers[i].getText().toString());
+				assertEquals(study.choices[i].title, study.answers[i].getText().toString());
 			}
-			assertChoices(shown, technique);
+			assertChoices(study.choices, technique);
 			assertTrue(asked.add(technique.title));
 
 			boolean wrong = question == 1;
@@ -87,7 +85,7 @@ public class StudyTest {
 
 	@Test
 	public void nameQuiz() {
-		Study study = Robolectric.setupActivity(Study.class);
+		Study study = Robolectric.buildActivity(Study.class).setup().get();
 		assertEquals(8, study.picker.getCount());
 		TextView question = (TextView) study.findViewById(R.id.question);
 		quiz(study, technique -> assertEquals(technique.japaneseName, question.getText().toString()));
@@ -95,7 +93,7 @@ public class StudyTest {
 
 	@Test
 	public void videoQuiz() {
-		Study2 study = Robolectric.setupActivity(Study2.class);
+		Study2 study = Robolectric.buildActivity(Study2.class).setup().get();
 		ShadowVideoView video = shadowOf((VideoView) study.findViewById(R.id.video));
 
 		// The clip starts again when it ends

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class TechList2Test {
 
-	private final TechList2 techList = Robolectric.setupActivity(TechList2.class);
+	private final TechList2 techList = Robolectric.buildActivity(TechList2.class).setup().get();
 
 	private TextView text(View row, int id) {
 		return (TextView) row.findViewById(id);
