@@ -101,11 +101,6 @@ public class TechListAdapter extends SimpleExpandableListAdapter {
 			holder.icon.setImageBitmap(mediaIcon); 
 		} 
 
-		long pos = techList.listView.getSelectedPosition(); 
-
-		int childPos = techList.listView.getPackedPositionChild(pos); 
-		int groupPos = techList.listView.getPackedPositionGroup(pos); 
-
 		return convertView; 
 	} 
 }

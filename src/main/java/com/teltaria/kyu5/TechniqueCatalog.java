@@ -21,7 +21,7 @@ public class TechniqueCatalog {
 	private final boolean xorEncoded = true;
 
 	public TechniqueCatalog() {
-	};
+	}
 
 	// Attribute values are XOR-ed with a key counting down from 255
 	private String decode(String word) {
@@ -39,7 +39,7 @@ public class TechniqueCatalog {
 		int i = 255;
 
 		for (int idx = 0, size = word.length(); idx < size; ++idx) {
-			result += (char) (word.charAt(idx) ^ (char) i);
+			result += (char) (word.charAt(idx) ^ i);
 			if (--i == 0) {
 				i = 255;
 			}

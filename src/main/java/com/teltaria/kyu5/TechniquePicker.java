@@ -64,11 +64,8 @@ public class TechniquePicker {
 		current = nextIndex;
 		Technique ifo = (Technique) techniques.get(nextIndex);
 		// Copies are stored, so changes to the returned choices never touch the picker's lists.
-		Technique 
-			chk = new Technique(ifo.title, ifo.fileName, ifo.level, 
+		distractors[correct] = new Technique(ifo.title, ifo.fileName, ifo.level, 
 					ifo.japaneseName, ifo.sound1, ifo.sound2);
-		
-		distractors[correct] = chk;
 
 		// Now fill in the distractor choices
 		// Make copy of full list so as to randomly pick into it
@@ -94,9 +91,8 @@ public class TechniquePicker {
 				catAttr = (Technique) range.get(index);
 			}
 
-			chk = new Technique(catAttr.title, catAttr.fileName, catAttr.level, 
+			distractors[i] = new Technique(catAttr.title, catAttr.fileName, catAttr.level, 
 					catAttr.japaneseName, catAttr.sound1, catAttr.sound2);
-			distractors[i] = chk;
 			
 			// Remove it from choices so it's not chosen again for another
 			// choice slot
@@ -147,8 +143,7 @@ public class TechniquePicker {
 				}
 
 				// Add the technique (title, file, level, Japanese name & sounds)
-				Technique chk
-				= new Technique((String) ((Map) ((List) (catalog.groupItems
+				techniques.add(new Technique((String) ((Map) ((List) (catalog.groupItems
 						.get(iGroup))).get(iIndex))
 						.get(TechniqueCatalog.KEY_FNAME),
 						(String) ((Map) ((List) (catalog.groupItems
@@ -163,9 +158,7 @@ public class TechniquePicker {
 												(String) ((Map) ((List) (catalog.groupItems
 														.get(iGroup))).get(iIndex))
 														.get(TechniqueCatalog.KEY_SND2)
-						);
-
-				techniques.add(chk);
+						));
 			}
 		}
 
