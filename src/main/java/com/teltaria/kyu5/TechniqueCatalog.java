@@ -79,15 +79,15 @@ public class TechniqueCatalog {
 		// use default
 
 		NodeList locales = xmlMainList.getFirstChild().getChildNodes();
-		String sDefaultLoc = null;
+		String localeName = null;
 		// Take the node of the current language, else the Default node
 		for (int iLoc = 0; iLoc < locales.getLength(); ++iLoc) {
-			sDefaultLoc = locales.item(iLoc).getNodeName();
-			if (sDefaultLoc.equalsIgnoreCase("Default")) {
+			localeName = locales.item(iLoc).getNodeName();
+			if (localeName.equalsIgnoreCase("Default")) {
 				root = locales.item(iLoc);
 				continue;
 			}
-			if (sDefaultLoc.equalsIgnoreCase(Locale.getDefault().getLanguage())) {
+			if (localeName.equalsIgnoreCase(Locale.getDefault().getLanguage())) {
 				root = locales.item(iLoc);
 				break;
 			} 
