@@ -24,7 +24,7 @@ public class TechList2ChildClickListener implements ExpandableListView.OnChildCl
 			(Map)((List)techList.techData.groupItems.get(groupPosition))
 					.get(childPosition);
 
-		String filename = (String)ifo.get(techList.techData.KEY_FILENAME);
+		String filename = (String)ifo.get(TechniqueCatalog.KEY_FILENAME);
 
 		// An empty filename means there is no video. The buy dialog is shown and the click is
 		// consumed without starting Player.

@@ -71,14 +71,14 @@ public class TechListAdapter extends SimpleExpandableListAdapter {
 		} 
 
 		holder.text1.setText((CharSequence) ((Map)((List)(techList.techData.groupItems.get(groupPosition)))
-				.get(childPosition)).get(techList.techData.KEY_NAME));    
+				.get(childPosition)).get(TechniqueCatalog.KEY_NAME));    
 
 		// Get Level 
 		String levelStr; 
 		// Level "0" is shown as " 1 Dan". Any other value is shown as Kyu, e.g. "5" becomes " 5
 		// Kyu".
 		levelStr = (String) ((Map)((List)(techList.techData.groupItems.get(groupPosition))) 
-				.get(childPosition)).get(techList.techData.KEY_LEVEL); 
+				.get(childPosition)).get(TechniqueCatalog.KEY_LEVEL); 
 		if (levelStr.equals("0")) { 
 			levelStr = " 1 " + techList.getString(R.string.Dan); 
 		} 
@@ -88,12 +88,12 @@ public class TechListAdapter extends SimpleExpandableListAdapter {
 
 		// FNAME is the group name and the item name joined by a space.
 		holder.text2.setText((CharSequence) ((Map)((List)(techList.techData.groupItems.get(groupPosition))) 
-				.get(childPosition)).get(techList.techData.KEY_FNAME));    
+				.get(childPosition)).get(TechniqueCatalog.KEY_FNAME));    
 		holder.text3.setText(levelStr);  
      
 		// Media icon only for techniques that have a file
 		if (((String) ((Map)((List)(techList.techData.groupItems.get(groupPosition))) 
-				.get(childPosition)).get(techList.techData.KEY_FILENAME)) 
+				.get(childPosition)).get(TechniqueCatalog.KEY_FILENAME)) 
 				.equalsIgnoreCase("")) { 
 			holder.icon.setImageBitmap(placeholderBitmap); 
 		} 
