@@ -29,22 +29,19 @@ public class TechList2 extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.techlist2);
 
-		techData.load(this, selectedLevel, false);
-		setTitle(techData.techniqueCount + " Aikido techniques");
-
 		listView = (ExpandableListView) findViewById(R.id.listView);
 		adapter = new TechListAdapter(this, this, techData.groupNames,
 				android.R.layout.simple_expandable_list_item_1,
 				new String[] { TechniqueCatalog.KEY_NAME }, new int[] { android.R.id.text1 },
 				techData.groupItems, R.layout.itemstyle1,
 				new String[] { TechniqueCatalog.KEY_NAME }, new int[] { R.id.listText1 });
-		listView.setAdapter(adapter);
 		listView.setOnChildClickListener(new TechList2ChildClickListener(this));
 
-		// The radio buttons stand in level order, so the one of selectedLevel is checked
+		// The radio buttons stand in level order and none starts checked: checking the one of
+		// selectedLevel runs the listener, which loads the catalog, sets the title and the adapter
 		RadioGroup levels = (RadioGroup) findViewById(R.id.levels);
-		levels.check(levels.getChildAt(selectedLevel).getId());
 		levels.setOnCheckedChangeListener(new TechList2RadioListener(this));
+		levels.check(levels.getChildAt(selectedLevel).getId());
 	}
 
 	/**
